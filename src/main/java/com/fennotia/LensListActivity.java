@@ -3,9 +3,12 @@ package com.fennotia;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.SearchView;
 
@@ -24,7 +27,15 @@ public class LensListActivity extends Activity {
         setContentView(R.layout.activity_lens_list);
 
         adapter = new ListArrayAdapter(this, R.layout.list_item);
-        ((ListView) findViewById(R.id.lens_list)).setAdapter(adapter);
+        ListView list = (ListView) findViewById(R.id.lens_list);
+        list.setAdapter(adapter);
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(LensListActivity.this, LensDetailActivity.class);
+                intent.putExtra(LensDetailActivity.LENS_ID, adapter.getItem(position).getLensId());
+                startActivity(intent);
+            }
+        });
     }
 
     @Override
