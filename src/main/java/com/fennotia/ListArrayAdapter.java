@@ -46,8 +46,8 @@ public class ListArrayAdapter extends ArrayAdapter<Lens> {
      */
     @Override
     public void notifyDataSetChanged() {
-        super.notifyDataSetChanged();
         lenses = LensStore.getInstance().getLenses();
+        super.notifyDataSetChanged();
     }
 
     @Override

@@ -75,6 +75,7 @@ public class LensListActivityTest {
     @Test
     public void filterNarrowsTheListByCategoryOrFlag() {
         choose(R.id.action_filter, LensCategory.TILT_SHIFT.ordinal());
+        assertEquals(1, list.getCount());
         assertEquals(Arrays.asList("TS-E 24mm f/3.5L II"), names());
         choose(R.id.action_filter, LensCategory.STM_ONLY.ordinal());
         assertEquals(Arrays.asList("EF 40mm f/2.8 STM"), names());
