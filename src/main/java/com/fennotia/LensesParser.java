@@ -115,21 +115,21 @@ public class LensesParser {
                                 // A flag is true when its tag has any text and false when the tag
                                 // is empty. The text itself is not checked, so "0" also gives
                                 // true.
-                                currentLens.setEf(parser.nextText().length() > 0 ? true : false);
+                                currentLens.setEf(parser.nextText().length() > 0);
                             } else if (name.equalsIgnoreCase(EFS)) {
-                                currentLens.setEfs(parser.nextText().length() > 0 ? true : false);
+                                currentLens.setEfs(parser.nextText().length() > 0);
                             } else if (name.equalsIgnoreCase(IS)) {
-                                currentLens.setIs(parser.nextText().length() > 0 ? true : false);
+                                currentLens.setIs(parser.nextText().length() > 0);
                             } else if (name.equalsIgnoreCase(L)) {
-                                currentLens.setL(parser.nextText().length() > 0 ? true : false);
+                                currentLens.setL(parser.nextText().length() > 0);
                             } else if (name.equalsIgnoreCase(USM)) {
-                                currentLens.setUsm(parser.nextText().length() > 0 ? true : false);
+                                currentLens.setUsm(parser.nextText().length() > 0);
                             } else if (name.equalsIgnoreCase(STM)) {
-                                currentLens.setStm(parser.nextText().length() > 0 ? true : false);
+                                currentLens.setStm(parser.nextText().length() > 0);
                             } else if (name.equalsIgnoreCase(PRIME)) {
-                                currentLens.setPrime(parser.nextText().length() > 0 ? true : false);
+                                currentLens.setPrime(parser.nextText().length() > 0);
                             } else if (name.equalsIgnoreCase(FIXED)) {
-                                currentLens.setFixed(parser.nextText().length() > 0 ? true : false);
+                                currentLens.setFixed(parser.nextText().length() > 0);
                             } else if (name.equalsIgnoreCase(NAME)) {
                                 currentLens.setName(parser.nextText());
                             } else if (name.equalsIgnoreCase(URL)) {
